@@ -76,159 +76,159 @@ Button wolfPlayButton, wolfSaveButton;
           toast4.setGravity(Gravity.CENTER,0,0);
           switch (v.getId()) {
           case R.id.b1:
-            // Stops a clip that is still sounding before the next one is created, so two clips
-            // never play over each other.
-            if (mediaPlayer.isPlaying()) {
+            // Releases the previous player, sounding or idle, before the next one is created, so
+            // two clips never play over each other and no player is left unreleased.
+            if (mediaPlayer != null) {
               mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.demon);
             mediaPlayer.start();
             break;
           case R.id.b2:
-        	if (mediaPlayer.isPlaying()) {
+        	if (mediaPlayer != null) {
               mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.hauntedhouse);
             mediaPlayer.start();
             break;
           case R.id.b3:
-        	if (mediaPlayer.isPlaying()) {
+        	if (mediaPlayer != null) {
               mediaPlayer.release();
              }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.walkingdead);
             mediaPlayer.start();
             break;
           case R.id.b4:
-        	if (mediaPlayer.isPlaying()) {
+        	if (mediaPlayer != null) {
               mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.residentevil2);
             mediaPlayer.start();
             break;
           case R.id.b5:
-        	if (mediaPlayer.isPlaying()) {
+        	if (mediaPlayer != null) {
               mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.toccata);
             mediaPlayer.start();
             break;
           case R.id.b6:
-        	if (mediaPlayer.isPlaying()) {
+        	if (mediaPlayer != null) {
               mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.exorcist);
             mediaPlayer.start();
             break;
           case R.id.b7:
-        	if (mediaPlayer.isPlaying()) {
+        	if (mediaPlayer != null) {
               mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.deadmarch);
             mediaPlayer.start();
             break;
           case R.id.b8:
-        	if (mediaPlayer.isPlaying()) {
+        	if (mediaPlayer != null) {
               mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.silenthill);
             mediaPlayer.start();
             break;
           case R.id.b9:
-        	if (mediaPlayer.isPlaying()) {
+        	if (mediaPlayer != null) {
               mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.laugh);
             mediaPlayer.start();
             break;
           case R.id.b10:
-        	if (mediaPlayer.isPlaying()) {
+        	if (mediaPlayer != null) {
               mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.screem1);
             mediaPlayer.start();
             break;
           case R.id.b11:
-        	if (mediaPlayer.isPlaying()) {
+        	if (mediaPlayer != null) {
               mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.screem2);
             mediaPlayer.start();
             break;
           case R.id.b12:
-      	    if (mediaPlayer.isPlaying()) {
+      	    if (mediaPlayer != null) {
               mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.gremlins);
             mediaPlayer.start();
             break;
           case R.id.b13:
-          	if (mediaPlayer.isPlaying()) {
+          	if (mediaPlayer != null) {
                 mediaPlayer.release();
               }
               mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.residentevil1);
               mediaPlayer.start();
               break;
           case R.id.b14:
-          	if (mediaPlayer.isPlaying()) {
+          	if (mediaPlayer != null) {
                 mediaPlayer.release();
               }
               mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.freddy);
               mediaPlayer.start();
               break;
           case R.id.b15:
-          	if (mediaPlayer.isPlaying()) {
+          	if (mediaPlayer != null) {
                 mediaPlayer.release();
               }
               mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.jeeperscreepers);
               mediaPlayer.start();
               break;
           case R.id.b16:
-          	if (mediaPlayer.isPlaying()) {
+          	if (mediaPlayer != null) {
                 mediaPlayer.release();
               }
               mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.ghost);
               mediaPlayer.start();
               break;
           case R.id.b17:
-          	if (mediaPlayer.isPlaying()) {
+          	if (mediaPlayer != null) {
                 mediaPlayer.release();
               }
               mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.answerme);
               mediaPlayer.start();
               break;
           case R.id.b18:
-          	if (mediaPlayer.isPlaying()) {
+          	if (mediaPlayer != null) {
                 mediaPlayer.release();
               }
               mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.siren);
               mediaPlayer.start();
               break;
           case R.id.b19:
-          	if (mediaPlayer.isPlaying()) {
+          	if (mediaPlayer != null) {
                 mediaPlayer.release();
               }
               mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.bells);
               mediaPlayer.start();
               break;
           case R.id.b20:
-          	if (mediaPlayer.isPlaying()) {
+          	if (mediaPlayer != null) {
                 mediaPlayer.release();
               }
               mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.wolf);
               mediaPlayer.start();
               break;
           case R.id.b21:
-        	if (mediaPlayer.isPlaying()) {
+        	if (mediaPlayer != null) {
               mediaPlayer.release();
             }
             // Store-page buttons stop playback and load the demon clip without starting it. This
-            // keeps mediaPlayer non-null for the isPlaying() check on the next click.
+            // keeps a player loaded for the release on the next click.
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.demon);
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
             startActivity(browserIntent);
             break;
           case R.id.b22:
-        	if (mediaPlayer.isPlaying()) {
+        	if (mediaPlayer != null) {
               mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.demon);
@@ -236,7 +236,7 @@ Button wolfPlayButton, wolfSaveButton;
             startActivity(browserIntentnew);
             break;
           case R.id.b23:
-          	if (mediaPlayer.isPlaying()) {
+          	if (mediaPlayer != null) {
                 mediaPlayer.release();
               }
               mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.demon);
@@ -244,7 +244,7 @@ Button wolfPlayButton, wolfSaveButton;
               startActivity(browserIntent2);
               break;
           case R.id.b24:
-          	if (mediaPlayer.isPlaying()) {
+          	if (mediaPlayer != null) {
                 mediaPlayer.release();
               }
               mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.demon);
@@ -252,7 +252,7 @@ Button wolfPlayButton, wolfSaveButton;
               startActivity(browserIntent4);
               break;
           case R.id.b25:
-          	if (mediaPlayer.isPlaying()) {
+          	if (mediaPlayer != null) {
                 mediaPlayer.release();
               }
               mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.demon);
@@ -542,8 +542,8 @@ Button wolfPlayButton, wolfSaveButton;
           bellsSaveButton.setOnClickListener(oclBtn);
           wolfSaveButton=(Button)findViewById(R.id.b20s);
           wolfSaveButton.setOnClickListener(oclBtn);
-          // Loaded but not started, so the first isPlaying() call in the click handler and the
-          // call listener has a player to check.
+          // Loaded but not started, so the first click and the first ring have a player to
+          // release.
           mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.demon);       
           // Portrait only, so turning the device does not recreate the activity and rebuild the
           // player mid-clip.
@@ -554,7 +554,7 @@ Button wolfPlayButton, wolfSaveButton;
               public void onCallStateChanged(int state, String incomingNumber) {
                   // Stop playback when the phone starts ringing
                   if (state == 1) {
-                      if (mediaPlayer.isPlaying()) {
+                      if (mediaPlayer != null) {
                           mediaPlayer.release();
                       	              	  }
                       // Replaced straight away so mediaPlayer is never left pointing at a released
@@ -584,7 +584,9 @@ Button wolfPlayButton, wolfSaveButton;
           }
           // Unregisters the call listener so it no longer reacts to calls once the activity is
           // gone.
-          mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+          if (mgr != null) {
+              mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+          }
           super.onDestroy();
           }
 
@@ -728,13 +730,11 @@ Button wolfPlayButton, wolfSaveButton;
 		         boolean exists = (new File(path)).exists();
 		         if (!exists) {
 		         new File(path).mkdirs(); }
-		         try {
 		        // Opening without append truncates any earlier copy, so saving the same clip twice
-		        // overwrites it instead of adding a second file.
-		        FileOutputStream save = new FileOutputStream(path+filename); 
+		        // overwrites it instead of adding a second file. The stream closes on failure too.
+		         try (FileOutputStream save = new FileOutputStream(path+filename)) {
 		         save.write(buffer);
-		         save.flush();
-		         save.close();}
+		         save.flush();}
 		         catch (FileNotFoundException e) {
 		         return false;
 		         }

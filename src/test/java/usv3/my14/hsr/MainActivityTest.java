@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -83,8 +85,10 @@ public class MainActivityTest {
   }
 
   @Test
-  public void playStartsItsOwnClipAndReleasesTheOneStillSounding() {
+  public void playStartsItsOwnClipAndReleasesThePreviousPlayer() {
+    MediaPlayer idle = activity.mediaPlayer;
     click(R.id.b1);
+    assertEquals(State.END, shadowOf(idle).getState());
     MediaPlayer first = activity.mediaPlayer;
     assertPlayer(first, R.raw.demon, State.STARTED);
     click(R.id.b13);
@@ -174,5 +178,12 @@ public class MainActivityTest {
     // A listener left registered would now reach a null player.
     shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
     assertNull(activity.mediaPlayer);
+
+    // Without telephony no listener was registered, and the screen still closes.
+    ActivityController<MainActivity> noPhone = Robolectric.buildActivity(MainActivity.class);
+    ShadowContextImpl base = Shadow.extract(noPhone.get().getBaseContext());
+    base.removeSystemService(Context.TELEPHONY_SERVICE);
+    noPhone.setup().pause().stop().destroy();
+    assertNull(noPhone.get().mediaPlayer);
   }
 }
