@@ -553,7 +553,7 @@ Button wolfPlayButton, wolfSaveButton;
               @Override
               public void onCallStateChanged(int state, String incomingNumber) {
                   // Stop playback when the phone starts ringing
-                  if (state == 1) {
+                  if (state == TelephonyManager.CALL_STATE_RINGING) {
                       if (mediaPlayer != null) {
                           mediaPlayer.release();
                       	              	  }
@@ -602,10 +602,8 @@ Button wolfPlayButton, wolfSaveButton;
 	         // Checked before any resource is opened. When storage is missing, this method shows
 	         // its own toast, and the caller then shows its failure toast as well.
 	         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-		      {
 		      toast1.show();
 		      return false;
-		      }
 		      }
 	         // Default for code 1 and for any code outside 2 to 20. The checks below replace it
 	         // for matching codes.
@@ -727,8 +725,7 @@ Button wolfPlayButton, wolfSaveButton;
 		         // Creates the folder and any missing parents on first save. The mkdirs() result
 		         // is not checked, so a folder that could not be made shows up as
 		         // FileNotFoundException below and returns false.
-		         boolean exists = (new File(path)).exists();
-		         if (!exists) {
+		         if (!new File(path).exists()) {
 		         new File(path).mkdirs(); }
 		        // Opening without append truncates any earlier copy, so saving the same clip twice
 		        // overwrites it instead of adding a second file. The stream closes on failure too.
