@@ -66,14 +66,13 @@ Button wolfPlayButton, wolfSaveButton;
   View.OnClickListener oclBtn = new View.OnClickListener() {       
       @Override
       public void onClick(View v) {
-          // Built on every click but shown only in the save cases. toast2 and toast4 signal
-          // success, and toast3 signals failure.
-          Toast toast2 = Toast.makeText(getApplicationContext(),R.string.ok, Toast.LENGTH_SHORT);
-          Toast toast3 = Toast.makeText(getApplicationContext(),R.string.no, Toast.LENGTH_SHORT);
-          Toast toast4 = Toast.makeText(getApplicationContext(),R.string.ok2, Toast.LENGTH_SHORT);
-          toast2.setGravity(Gravity.CENTER,0,0);
-          toast3.setGravity(Gravity.CENTER,0,0);
-          toast4.setGravity(Gravity.CENTER,0,0);
+          // Built on every click but shown only in the save cases.
+          Toast savedToast = Toast.makeText(getApplicationContext(),R.string.ok, Toast.LENGTH_SHORT);
+          Toast notSavedToast = Toast.makeText(getApplicationContext(),R.string.no, Toast.LENGTH_SHORT);
+          Toast savedHintToast = Toast.makeText(getApplicationContext(),R.string.ok2, Toast.LENGTH_SHORT);
+          savedToast.setGravity(Gravity.CENTER,0,0);
+          notSavedToast.setGravity(Gravity.CENTER,0,0);
+          savedHintToast.setGravity(Gravity.CENTER,0,0);
           switch (v.getId()) {
           case R.id.b1:
             // Releases the previous player, sounding or idle, before the next one is created, so
@@ -263,182 +262,182 @@ Button wolfPlayButton, wolfSaveButton;
           // here, plus the no-storage toast if SaveMP3 gave up for that reason.
           case R.id.b1s:
         	if (SaveMP3(1)) {
-              toast2.show();
-              toast4.show();
+              savedToast.show();
+              savedHintToast.show();
             }
             else {
-              toast3.show();
+              notSavedToast.show();
             }
             break;
           case R.id.b2s:
             if (SaveMP3(2)) {
-              toast2.show();
-              toast4.show();
+              savedToast.show();
+              savedHintToast.show();
             }
             else {
-              toast3.show();
+              notSavedToast.show();
             }
             break;
           case R.id.b3s:
             if (SaveMP3(3)) {
-              toast2.show();
-              toast4.show();
+              savedToast.show();
+              savedHintToast.show();
             }
             else {
-            	toast3.show();
+            	notSavedToast.show();
             }
             break;
           case R.id.b4s:
             if (SaveMP3(4)) {
-              toast2.show();
-              toast4.show();
+              savedToast.show();
+              savedHintToast.show();
             }
             else {
-              toast3.show();
+              notSavedToast.show();
             }
             break;
           case R.id.b5s:
               if (SaveMP3(5)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-                toast3.show();
+                notSavedToast.show();
               }
               break;
           case R.id.b6s:
               if (SaveMP3(6)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-            	toast3.show();
+            	notSavedToast.show();
               }
               break;
           case R.id.b7s:
               if (SaveMP3(7)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-                toast3.show();
+                notSavedToast.show();
               }
               break;
           case R.id.b8s:
               if (SaveMP3(8)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-                toast3.show();
+                notSavedToast.show();
               }
               break;
           case R.id.b9s:
               if (SaveMP3(9)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-                toast3.show();
+                notSavedToast.show();
               }
               break;
           case R.id.b10s:
               if (SaveMP3(10)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-                toast3.show();
+                notSavedToast.show();
               }
               break;
           case R.id.b11s:
               if (SaveMP3(11)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-                toast3.show();
+                notSavedToast.show();
               }
               break;
           case R.id.b12s:
               if (SaveMP3(12)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-                toast3.show();
+                notSavedToast.show();
               }
               break;
           case R.id.b13s:
               if (SaveMP3(13)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-                toast3.show();
+                notSavedToast.show();
               }
               break;
           case R.id.b14s:
               if (SaveMP3(14)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-                toast3.show();
+                notSavedToast.show();
               }
               break;
           case R.id.b15s:
               if (SaveMP3(15)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-                toast3.show();
+                notSavedToast.show();
               }
               break;
           case R.id.b16s:
               if (SaveMP3(16)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-                toast3.show();
+                notSavedToast.show();
               }
               break;
           case R.id.b17s:
               if (SaveMP3(17)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-                toast3.show();
+                notSavedToast.show();
               }
               break;
           case R.id.b18s:
               if (SaveMP3(18)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-                toast3.show();
+                notSavedToast.show();
               }
               break;
           case R.id.b19s:
               if (SaveMP3(19)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-                toast3.show();
+                notSavedToast.show();
               }
               break;
           case R.id.b20s:
               if (SaveMP3(20)) {
-                toast2.show();
-                toast4.show();
+                savedToast.show();
+                savedHintToast.show();
               }
               else {
-                toast3.show();
+                notSavedToast.show();
               }
               break;
           }
@@ -597,12 +596,12 @@ Button wolfPlayButton, wolfSaveButton;
      * only after the file is written and the media scan broadcast is sent.
      */
     boolean SaveMP3(int code) {
-    		Toast toast1 = Toast.makeText(getApplicationContext(),R.string.nosdcard, Toast.LENGTH_SHORT);
-            toast1.setGravity(Gravity.CENTER,0,0);
+    		Toast noStorageToast = Toast.makeText(getApplicationContext(),R.string.nosdcard, Toast.LENGTH_SHORT);
+            noStorageToast.setGravity(Gravity.CENTER,0,0);
 	         // Checked before any resource is opened. When storage is missing, this method shows
 	         // its own toast, and the caller then shows its failure toast as well.
 	         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-		      toast1.show();
+		      noStorageToast.show();
 		      return false;
 		      }
 	         // Default for code 1 and for any code outside 2 to 20. The checks below replace it
