@@ -223,40 +223,40 @@ Button wolfPlayButton, wolfSaveButton;
             // Store-page buttons stop playback and load the demon clip without starting it. This
             // keeps a player loaded for the release on the next click.
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.demon);
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
-            startActivity(browserIntent);
+            Intent developerPageIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
+            startActivity(developerPageIntent);
             break;
           case R.id.b22:
         	if (mediaPlayer != null) {
               mediaPlayer.release();
             }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.demon);
-            Intent browserIntentnew = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=usv3.my14.hsr"));
-            startActivity(browserIntentnew);
+            Intent appPageIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=usv3.my14.hsr"));
+            startActivity(appPageIntent);
             break;
           case R.id.b23:
           	if (mediaPlayer != null) {
                 mediaPlayer.release();
               }
               mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.demon);
-              Intent browserIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=usv3.my9.brf"));
-              startActivity(browserIntent2);
+              Intent brfPageIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=usv3.my9.brf"));
+              startActivity(brfPageIntent);
               break;
           case R.id.b24:
           	if (mediaPlayer != null) {
                 mediaPlayer.release();
               }
               mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.demon);
-              Intent browserIntent4 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=usv3.my8.srf"));
-              startActivity(browserIntent4);
+              Intent srfPageIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=usv3.my8.srf"));
+              startActivity(srfPageIntent);
               break;
           case R.id.b25:
           	if (mediaPlayer != null) {
                 mediaPlayer.release();
               }
               mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.demon);
-              Intent browserIntent3 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=usv3.my11.usarf"));
-              startActivity(browserIntent3);
+              Intent usarfPageIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=usv3.my11.usarf"));
+              startActivity(usarfPageIntent);
               break;
           // On success both confirmation toasts are shown in turn. On failure one toast is shown
           // here, plus the no-storage toast if SaveMP3 gave up for that reason.
